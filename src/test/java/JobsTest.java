@@ -69,6 +69,10 @@ public class JobsTest {
         Phone.waitFor("wrap to 7", () -> app.no == 7);
         assertEquals(-20, app.add);
         assertEquals("Exit", Phone.paint(app.intro::paint).highlighted);
+        up(app, 5);
+        assertEquals(-10, app.add);
+        up(app, 1);
+        assertEquals(0, app.add);
     }
 
     @Test
