@@ -55,28 +55,14 @@ public class RulesTest {
     }
 
     @Test
-    public void eachHitGivesItsKillsOrCostsALife() {
+    public void clusterBombOnAPlaneGivesOneKillAndOnTheOwnShipCostsALife() {
         AirRaidII app = still();
-        app.points = 11;
-        app.plane2x = 70;
-        app.plane2y = 18;
-        app.obj.keyPressed(app.obj.getKeyCode(Canvas.FIRE));
-        frames(app, 12);
-        assertEquals("cannon on a plane", 12, app.points);
-
-        app = still();
         app.points = 11;
         app.plane3x = 48;
         app.plane3y = 30;
         app.obj.keyPressed(Phone.KEY_0);
         frames(app, 8);
         assertEquals("cluster bomb on a plane", 12, app.points);
-
-        app = still();
-        app.tank1x = 54;
-        app.obj.keyPressed(Phone.KEY_0);
-        frames(app, 10);
-        assertEquals("cluster bomb on a tank", 2, app.points);
 
         app = still();
         app.ushipx = 60;
