@@ -1152,7 +1152,7 @@ public class AirRaidII extends MIDlet {
 
                 //cannon bullets hitting planes two and three
 
-                for (int i = 0; i <= app.m; i++) {
+                for (int i = 0; i < app.fkx.length; i++) {
                     // A hit only sets flagg10. The blast and the restart of plane2 at x -60 happen
                     // on the next pass of this loop, or on the next frame if this was the last
                     // pass, and they act on the slot examined then.

@@ -112,6 +112,17 @@ public class JobsTest {
         Phone.key(Phone.code(app, FIRE));
         Phone.waitFor("shot", () -> app.fk[3] == 1);
         Phone.waitFor("a kill", () -> app.points == 12);
+        // Once the slot index has wrapped back to 0, a shot still flying in slot 18 hits too.
+        Phone.waitFor("the first shot gone", () -> app.fk[3] == 0 && app.flagg10 == 0);
+        pause(app);
+        app.plane2x = 70;
+        app.plane2y = 18;
+        app.m = 0;
+        app.fk[18] = 1;
+        app.fkx[18] = app.ux + 12;
+        app.fky[18] = app.uy + 3;
+        resume(app);
+        Phone.waitFor("a kill by slot 18", () -> app.points == 13);
     }
 
     @Test
