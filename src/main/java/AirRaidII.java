@@ -1902,6 +1902,10 @@ public class AirRaidII extends MIDlet {
     }
 
     public void startApp() {
+        // A resume after pauseApp finds a screen on the display, and the game goes on as it was.
+        if (display.getCurrent() != null) {
+            return;
+        }
         try {
 //........Sound.....................
             over.setGain(20);
@@ -1961,9 +1965,6 @@ public class AirRaidII extends MIDlet {
         selecty = 15;
         selectno = 1;
         no = 1;
-        FieldMover mover = new FieldMover(this);
-
-        Timer timer = new Timer();
         // The first tick comes at once, then one every 60 ms.
         timer.schedule(mover, 0, 60);
         display.setCurrent(intro);
@@ -1974,6 +1975,7 @@ public class AirRaidII extends MIDlet {
     }
 
     public void destroyApp(boolean unconditional) {
+        timer.cancel();
     }
 
     public static class Intro extends FullCanvas {

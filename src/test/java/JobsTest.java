@@ -192,7 +192,7 @@ public class JobsTest {
     }
 
     @Test
-    public void rightSoftKeyPausesAndResumes() {
+    public void rightSoftKeyPausesAndResumes() throws Exception {
         AirRaidII app = pausedGame();
         int bgx = app.bgx;
         Phone.ticks(5);
@@ -200,6 +200,11 @@ public class JobsTest {
         assertTrue(Phone.paint(app.obj::paint).text.contains("PAUSED"));
         resume(app);
         Phone.waitFor("scrolling", () -> app.bgx != bgx);
+        // The host pausing and resuming the MIDlet, as when its window is minimised, keeps the game.
+        MIDletBridge.getMIDletAccess().pauseApp();
+        MIDletBridge.getMIDletAccess().startApp();
+        assertEquals(10, app.state);
+        assertTrue(app.obj.isShown());
     }
 
     @Test
