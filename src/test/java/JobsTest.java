@@ -119,8 +119,8 @@ public class JobsTest {
         app.plane2y = 18;
         app.m = 0;
         app.fk[18] = 1;
-        app.fkx[18] = app.ux + 12;
-        app.fky[18] = app.uy + 3;
+        app.fkx[18] = 57;
+        app.fky[18] = 23;
         resume(app);
         Phone.waitFor("a kill by slot 18", () -> app.points == 13);
     }
