@@ -410,7 +410,6 @@ public class AirRaidII extends MIDlet {
         // Levels start above 10, 30 and 40 kills.
         lives = 9;
         bomb1x = tank1x + 21;
-        bomb2x = tank2x + 11;
         bomb2x = tank2x + 10;
         bomb2y = tank2y;
         plane2x = -22;
@@ -693,7 +692,6 @@ public class AirRaidII extends MIDlet {
             app.ushipx = 192;
             app.lives = 9;
             app.bomb1x = app.tank1x + 21;
-            app.bomb2x = app.tank2x + 11;
             app.bomb2x = app.tank2x + 10;
             app.bomb2y = app.tank2y;
             app.plane2x = -22;
@@ -896,7 +894,6 @@ public class AirRaidII extends MIDlet {
                         }
                         g.drawString(" Ready ", 30, 45, Graphics.TOP | Graphics.LEFT);
                     }
-                    System.out.println(app.ct);
                     app.ct++;
                 }
                 //........enemy tank...............
@@ -1212,16 +1209,12 @@ public class AirRaidII extends MIDlet {
                     // -10, which re-enables the normal draw. Going from -10 to 21 takes 31 frames.
                     app.dy = app.dy + 1;
                     if (app.dy > 20) {
-                        app.dy = 20;
                         app.dy = -10;
                         app.uy = 20;
                         app.gcounter = 2;
                     }
                     dgr.drawImage(app.uplane, app.ux, app.dy, Graphics.TOP | Graphics.LEFT, DirectGraphics.FLIP_HORIZONTAL);
 
-                }
-                if (app.gcounter == 2) {
-                    app.uy = app.uy;
                 }
 
                 // source of level 2
@@ -1304,15 +1297,11 @@ public class AirRaidII extends MIDlet {
                     if (app.gcounter == 1) {
                         app.dy = app.dy + 1;
                         if (app.dy > 20) {
-                            app.dy = 20;
                             app.uy = 20;
                             app.dy = -10;
                             app.gcounter = 2;
                         }
                         dgr.drawImage(app.uplane, app.ux, app.dy, Graphics.TOP | Graphics.LEFT, DirectGraphics.FLIP_HORIZONTAL);
-                    }
-                    if (app.gcounter == 2) {
-                        app.uy = app.uy;
                     }
                     for (int i = 0; i <= app.ckx.length - 1; i++) {
                         // A cluster bomb hitting a plane gives +1 kill. The blast is drawn in the
@@ -1788,12 +1777,10 @@ public class AirRaidII extends MIDlet {
                             if (app.m >= app.ckx.length) {
                                 app.m = 0;
                             }
-                            for (int i = 0; i <= app.m; i++) {
-                                if (app.fk[app.m] == 0) {
-                                    app.fk[app.m] = 1;
-                                    app.fkx[app.m] = app.ux + 12;
-                                    app.fky[app.m] = app.uy + 3;
-                                }
+                            if (app.fk[app.m] == 0) {
+                                app.fk[app.m] = 1;
+                                app.fkx[app.m] = app.ux + 12;
+                                app.fky[app.m] = app.uy + 3;
                             }
                         } else {
                             // From level 4 on, FIRE no longer shoots; it sets fire2, which the
@@ -1834,13 +1821,10 @@ public class AirRaidII extends MIDlet {
                         if (app.k >= app.ckx.length) {
                             app.k = 0;
                         }
-                        for (int i = 0; i <= app.k; i++) {
-                            if (app.ck[app.k] == 0) {
-                                app.ck[app.k] = 1;
-                                app.ckx[app.k] = app.ux + 12;
-                                app.cky[app.k] = app.uy + 3;
-                            }
-
+                        if (app.ck[app.k] == 0) {
+                            app.ck[app.k] = 1;
+                            app.ckx[app.k] = app.ux + 12;
+                            app.cky[app.k] = app.uy + 3;
                         }
                     }
                     break;
