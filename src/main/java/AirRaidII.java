@@ -299,8 +299,8 @@ public class AirRaidII extends MIDlet {
             f = 0;
         }
         if (f == 1) {
-            g.drawImage(bl[f / 2], x - 8, y - 3, Graphics.TOP | Graphics.LEFT);
-            g.drawImage(bl[f / 2], x + 8, y + 2, Graphics.TOP | Graphics.LEFT);
+            g.drawImage(bl[0], x - 8, y - 3, Graphics.TOP | Graphics.LEFT);
+            g.drawImage(bl[0], x + 8, y + 2, Graphics.TOP | Graphics.LEFT);
         } else if (f == 2) {
             g.drawImage(bl[f], x - 8, y - 3, Graphics.TOP | Graphics.LEFT);
             g.drawImage(bl[f], x + 8, y - 3, Graphics.TOP | Graphics.LEFT);
@@ -495,15 +495,15 @@ public class AirRaidII extends MIDlet {
         for (int remaining = s.length() / 2; remaining > 0; remaining--) {
             int high;
             if (s.charAt(pos) >= '0' && s.charAt(pos) <= '9') {
-                high = s.charAt(pos) - 48;
+                high = s.charAt(pos) - '0';
             } else {
-                high = s.charAt(pos) - 65 + 10;
+                high = s.charAt(pos) - 'A' + 10;
             }
             int value = high * 16;
             if (s.charAt(pos + 1) >= '0' && s.charAt(pos + 1) <= '9') {
-                value = value + (s.charAt(pos + 1) - 48);
+                value = value + (s.charAt(pos + 1) - '0');
             } else {
-                value = value + (s.charAt(pos + 1) - 65 + 10);
+                value = value + (s.charAt(pos + 1) - 'A' + 10);
             }
             bytes[out] = (byte) value;
             pos += 2;
@@ -605,8 +605,8 @@ public class AirRaidII extends MIDlet {
             g.setFont(Font.getFont(Font.FONT_STATIC_TEXT, Font.STYLE_BOLD, Font.SIZE_SMALL));
             g.fillRect(0, 0, app.w, 20);
             g.setColor(255, 255, 255);
-            // The score shown is kills times 20; anchor 17 is TOP | HCENTER.
-            g.drawString("Your score: " + app.points * 20, app.w / 2, 4, 17);
+            // The score shown is kills times 20.
+            g.drawString("Your score: " + app.points * 20, app.w / 2, 4, Graphics.TOP | Graphics.HCENTER);
         }
 
         public void keyPressed(int keyCode) {
@@ -1641,10 +1641,10 @@ public class AirRaidII extends MIDlet {
                         g.fillRect(0, 28, 96, 37);
                         g.setColor(255, 255, 255);
                         g.setFont(Font.getFont(Font.FONT_STATIC_TEXT, Font.STYLE_BOLD, Font.SIZE_SMALL));
-                        g.drawString("A Para drop onto", app.w / 2, 29, 17);
-                        g.drawString("    the zone    ", app.w / 2, 41, 17);
+                        g.drawString("A Para drop onto", app.w / 2, 29, Graphics.TOP | Graphics.HCENTER);
+                        g.drawString("    the zone    ", app.w / 2, 41, Graphics.TOP | Graphics.HCENTER);
                         g.setColor(255, 255, 255);
-                        g.drawString("   Press FIRE   ", app.w / 2, 53, 17);
+                        g.drawString("   Press FIRE   ", app.w / 2, 53, Graphics.TOP | Graphics.HCENTER);
 
                     }
                     // Landing zone: x 81..89 and y 51..58, around the blinking 8 by 5 red box at
@@ -1719,7 +1719,7 @@ public class AirRaidII extends MIDlet {
                 g.setColor(0, 0, 0);
                 g.fillRect(0, app.h / 2 - 5, app.w, 10);
                 g.setColor(255, 255, 255);
-                g.drawString("PAUSED", app.w / 2, app.h / 2 - 5, 17);
+                g.drawString("PAUSED", app.w / 2, app.h / 2 - 5, Graphics.TOP | Graphics.HCENTER);
 
             }
 
@@ -1804,10 +1804,10 @@ public class AirRaidII extends MIDlet {
                         app.checkPause = !app.checkPause;
                         repaint();
                     }
-                    // Key code 48 is the 0 key. A cluster bomb needs the plane on screen (uy > 0,
+                    // The 0 key drops a cluster bomb. It needs the plane on screen (uy > 0,
                     // which is false during the respawn) and at most 40 kills. Its slots rotate
                     // like the cannon's.
-                    if (keyCode == 48 && app.uy > 0 && app.points <= 40) {
+                    if (keyCode == KEY_NUM0 && app.uy > 0 && app.points <= 40) {
                         if (app.sound == 0) {
                             app.fires.stop();
                             app.over.stop();
@@ -2134,12 +2134,12 @@ public class AirRaidII extends MIDlet {
 
                 g.setColor(255, 255, 255);
                 g.setFont(Font.getFont(Font.FONT_STATIC_TEXT, Font.STYLE_BOLD, Font.SIZE_MEDIUM));
-                g.drawString("Top score ", app.w / 2, 18, 17);
+                g.drawString("Top score ", app.w / 2, 18, Graphics.TOP | Graphics.HCENTER);
                 g.setFont(Font.getFont(Font.FONT_STATIC_TEXT, Font.STYLE_PLAIN, Font.SIZE_SMALL));
                 // The store holds kills; the top score is that number times 20.
-                g.drawString("" + (app.HighScoreDisplayDB() * 20) + " Points", app.w / 2, 30, 17);
-                g.drawString("Your kills:", getWidth() / 2, 44, 17);
-                g.drawString("" + app.HighScoreDisplayDB() + "", this.getWidth() / 2, 56, 17);
+                g.drawString("" + (app.HighScoreDisplayDB() * 20) + " Points", app.w / 2, 30, Graphics.TOP | Graphics.HCENTER);
+                g.drawString("Your kills:", getWidth() / 2, 44, Graphics.TOP | Graphics.HCENTER);
+                g.drawString("" + app.HighScoreDisplayDB(), getWidth() / 2, 56, Graphics.TOP | Graphics.HCENTER);
                 g.drawImage(app.imgmenu, 14, -1, Graphics.TOP | Graphics.LEFT);
 
             } else if (app.state == 6) {
