@@ -630,17 +630,17 @@ public class AirRaidII extends MIDlet {
         }
     }
 
-    public static Sound loadSound(MIDlet foo, String Resource, byte[] byteBuffer) {
+    public static Sound loadSound(MIDlet midlet, String resource, byte[] byteBuffer) {
         try {
-            DataInputStream myDataInps = new DataInputStream(
-                    foo.getClass().getResourceAsStream(Resource));
+            DataInputStream in = new DataInputStream(
+                    midlet.getClass().getResourceAsStream(resource));
             // One read() fills at most the 200-byte buffer, and the sound gets exactly the bytes
             // that read returned. An empty resource makes read return -1, the array size throws,
             // and null is returned. Any failure prints the trace and returns null.
-            byte[] soundData = new byte[myDataInps.read(byteBuffer)];
+            byte[] soundData = new byte[in.read(byteBuffer)];
             System.arraycopy(byteBuffer, 0, soundData, 0, soundData.length);
             Sound retVal = new Sound(soundData, 1);
-            myDataInps.close();
+            in.close();
             return retVal;
         } catch (Exception e) {
 
