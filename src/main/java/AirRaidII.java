@@ -31,7 +31,7 @@ public class AirRaidII extends MIDlet {
 
     Display display;
     Intro intro;
-    GameCanvas obj;
+    GameCanvas gameCanvas;
     Gameover gameover;
     FieldMover mover = new FieldMover(this);
     Timer timer = new Timer();
@@ -284,7 +284,7 @@ public class AirRaidII extends MIDlet {
      */
     public AirRaidII() {
         intro = new Intro(this);
-        obj = new GameCanvas(this);
+        gameCanvas = new GameCanvas(this);
         txt = new Text(this);
         cmBack = new Command("BACK", Command.EXIT, 1);
         display = Display.getDisplay(this);
@@ -1877,7 +1877,7 @@ public class AirRaidII extends MIDlet {
             // When the game canvas is hidden after it has painted, for example by a system screen,
             // the game pauses itself instead of repainting. With gamePaint 0 (left via the menu or
             // game over) it only repaints.
-            if (!app.obj.isShown() && app.gamePaint == 2) {
+            if (!app.gameCanvas.isShown() && app.gamePaint == 2) {
                 app.checkPause = true;
             } else {
                 repaint();
@@ -2157,7 +2157,7 @@ public class AirRaidII extends MIDlet {
                     app.gameend = 0;
                 }
 
-                app.display.setCurrent(app.obj);
+                app.display.setCurrent(app.gameCanvas);
             }
         }
 
@@ -2304,7 +2304,7 @@ public class AirRaidII extends MIDlet {
          */
         public void run() {
             if (app.state == 10) {
-                app.obj.scroll();
+                app.gameCanvas.scroll();
             } else {
                 app.intro.scroll1();
             }

@@ -82,7 +82,7 @@ public class JobsTest {
         Phone.waitFor("Ready to end", () -> app.flaggr == 0);
         Phone.key(Phone.SOFT_LEFT);
         Phone.waitFor("menu", () -> app.intro.isShown());
-        Phone.Screen frame = Phone.paint(app.obj::paint);
+        Phone.Screen frame = Phone.paint(app.gameCanvas::paint);
         assertTrue(frame.text.contains("Scr:0"));
         assertTrue(frame.text.contains("lives:9"));
     }
@@ -197,14 +197,14 @@ public class JobsTest {
         int bgx = app.bgx;
         Phone.ticks(5);
         assertEquals(bgx, app.bgx);
-        assertTrue(Phone.paint(app.obj::paint).text.contains("PAUSED"));
+        assertTrue(Phone.paint(app.gameCanvas::paint).text.contains("PAUSED"));
         resume(app);
         Phone.waitFor("scrolling", () -> app.bgx != bgx);
         // The host pausing and resuming the MIDlet, as when its window is minimised, keeps the game.
         MIDletBridge.getMIDletAccess().pauseApp();
         MIDletBridge.getMIDletAccess().startApp();
         assertEquals(10, app.state);
-        assertTrue(app.obj.isShown());
+        assertTrue(app.gameCanvas.isShown());
     }
 
     @Test
@@ -215,7 +215,7 @@ public class JobsTest {
         Phone.waitFor("menu", () -> app.intro.isShown() && app.state == 2);
         assertEquals("Continue2play", Phone.paint(app.intro::paint).highlighted);
         Phone.key(Phone.code(app, FIRE));
-        Phone.waitFor("game", () -> app.obj.isShown());
+        Phone.waitFor("game", () -> app.gameCanvas.isShown());
         assertEquals(7, app.points);
     }
 
@@ -232,7 +232,7 @@ public class JobsTest {
         Phone.waitFor("menu", () -> app.intro.isShown() && app.state == 2);
         assertEquals("Play Again", Phone.paint(app.intro::paint).highlighted);
         Phone.key(Phone.code(app, FIRE));
-        Phone.waitFor("new game", () -> app.obj.isShown());
+        Phone.waitFor("new game", () -> app.gameCanvas.isShown());
         assertEquals(0, app.points);
         assertEquals(9, app.lives);
     }
@@ -263,7 +263,7 @@ public class JobsTest {
         app.fires = fire;
         up(app, 3);
         Phone.key(Phone.code(app, FIRE));
-        Phone.waitFor("game", () -> app.obj.isShown());
+        Phone.waitFor("game", () -> app.gameCanvas.isShown());
         Phone.key(Phone.code(app, FIRE));
         Phone.waitFor("shot", () -> app.m == 3);
         assertEquals(0, fire.plays);
@@ -275,7 +275,7 @@ public class JobsTest {
         assertEquals("Sound(on)", Phone.paint(app.intro::paint).highlighted);
         up(app, 3);
         Phone.key(Phone.code(app, FIRE));
-        Phone.waitFor("game", () -> app.obj.isShown());
+        Phone.waitFor("game", () -> app.gameCanvas.isShown());
         Phone.key(Phone.code(app, FIRE));
         Phone.waitFor("shot", () -> app.m == 6);
         assertEquals(1, fire.plays);

@@ -41,7 +41,7 @@ class Phone {
     static AirRaidII game() {
         AirRaidII app = menu();
         key(code(app, Canvas.FIRE));
-        waitFor("game", () -> app.obj.isShown() && app.gamePaint == 2);
+        waitFor("game", () -> app.gameCanvas.isShown() && app.gamePaint == 2);
         return app;
     }
 

@@ -24,16 +24,16 @@ public class RulesTest {
     static Phone.Screen frames(AirRaidII app, int n) {
         Phone.Screen last = null;
         for (int i = 0; i < n; i++) {
-            last = Phone.paint(app.obj::paint);
+            last = Phone.paint(app.gameCanvas::paint);
         }
         return last;
     }
 
     static void hold(AirRaidII app, int gameAction, int n) {
-        int code = app.obj.getKeyCode(gameAction);
-        app.obj.keyPressed(code);
+        int code = app.gameCanvas.getKeyCode(gameAction);
+        app.gameCanvas.keyPressed(code);
         frames(app, n);
-        app.obj.keyReleased(code);
+        app.gameCanvas.keyReleased(code);
     }
 
     @Test
@@ -59,13 +59,13 @@ public class RulesTest {
         app.points = 11;
         app.plane3x = 48;
         app.plane3y = 30;
-        app.obj.keyPressed(Phone.KEY_0);
+        app.gameCanvas.keyPressed(Phone.KEY_0);
         frames(app, 8);
         assertEquals("cluster bomb on a plane", 12, app.points);
 
         app = still();
         app.ushipx = 60;
-        app.obj.keyPressed(Phone.KEY_0);
+        app.gameCanvas.keyPressed(Phone.KEY_0);
         frames(app, 12);
         assertEquals("cluster bomb on the own ship", 0, app.points);
         assertEquals(8, app.lives);
@@ -129,7 +129,7 @@ public class RulesTest {
         app.bg4x = 2;
         frames(app, 2);
         assertTrue(frames(app, 1).text.contains("   Press FIRE   "));
-        app.obj.keyPressed(app.obj.getKeyCode(Canvas.FIRE));
+        app.gameCanvas.keyPressed(app.gameCanvas.getKeyCode(Canvas.FIRE));
         frames(app, 1);
         assertEquals(1, app.flagg1p);
         return app;
@@ -183,10 +183,10 @@ public class RulesTest {
         AirRaidII app = Phone.game();
         app.display.setCurrent(new Form("call"));
         Phone.waitFor("pause", () -> app.checkPause);
-        app.display.setCurrent(app.obj);
-        Phone.waitFor("game", () -> app.obj.isShown());
+        app.display.setCurrent(app.gameCanvas);
+        Phone.waitFor("game", () -> app.gameCanvas.isShown());
         int ux = app.ux;
-        int right = app.obj.getKeyCode(Canvas.RIGHT);
+        int right = app.gameCanvas.getKeyCode(Canvas.RIGHT);
         Phone.host().keyPressed(right);
         Phone.ticks(3);
         assertEquals(0, app.righ);
