@@ -320,7 +320,7 @@ public class AirRaidII extends MIDlet {
     }
 
     //crash animation of the player's plane, drawn at uexpx/uexpy-------------
-    public void Blast1(Graphics g, int x, int y, int f) {
+    public void Crash(Graphics g, int x, int y, int f) {
         DirectGraphics dgr = DirectUtils.getDirectGraphics(g);
         // Callers pass f5 = 0..13, giving stages 1..14. Stages 1 to 11 show the plane falling with
         // alternating smoke, and 12 to 14 show the splash frames water1 to water3.
@@ -527,7 +527,7 @@ public class AirRaidII extends MIDlet {
         public void paint(Graphics g) {
         }
 
-        public void Game2play() {
+        public void showForm() {
             if (app.state == 3) {
                 Form form = new Form("Game2play");
 
@@ -1041,9 +1041,9 @@ public class AirRaidII extends MIDlet {
                 }
                 if (app.flagg5a == 1) {
                     // f5 is shared by flagg5a to flagg5d, so one crash animation runs at a time.
-                    // Its 14 frames pass f5 = 0..13 to Blast1, which draws stages 1..14.
+                    // Its 14 frames pass f5 = 0..13 to Crash, which draws stages 1..14.
                     if (app.f5 < 14) {
-                        app.Blast1(g, app.uexpx, app.uexpy, app.f5);
+                        app.Crash(g, app.uexpx, app.uexpy, app.f5);
                         app.f5++;
                     } else {
                         app.flagg5a = 0;
@@ -1072,7 +1072,7 @@ public class AirRaidII extends MIDlet {
                 }
                 if (app.flagg5b == 1) {
                     if (app.f5 < 14) {
-                        app.Blast1(g, app.uexpx, app.uexpy, app.f5);
+                        app.Crash(g, app.uexpx, app.uexpy, app.f5);
                         app.f5++;
                     } else {
                         app.flagg5b = 0;
@@ -1109,7 +1109,7 @@ public class AirRaidII extends MIDlet {
                     }
                     if (app.flagg5c == 1) {
                         if (app.f5 < 14) {
-                            app.Blast1(g, app.uexpx, app.uexpy, app.f5);
+                            app.Crash(g, app.uexpx, app.uexpy, app.f5);
                             app.f5++;
                         } else {
                             app.flagg5c = 0;
@@ -1138,7 +1138,7 @@ public class AirRaidII extends MIDlet {
                     }
                     if (app.flagg5d == 1) {
                         if (app.f5 < 14) {
-                            app.Blast1(g, app.uexpx, app.uexpy, app.f5);
+                            app.Crash(g, app.uexpx, app.uexpy, app.f5);
                             app.f5++;
                         } else {
                             app.flagg5d = 0;
@@ -1249,8 +1249,7 @@ public class AirRaidII extends MIDlet {
                     }
                     if (app.flagg6 == 1) {
                         if (app.f6 < 4) {
-                            // Plane contact uses the 4-stage Blast, not the 14-frame crash of
-                            // Blast1.
+                            // Plane contact uses the 4-stage Blast, not the 14-frame Crash.
                             app.Blast(g, app.plp1x, app.plp1y, app.f6);
                             app.f6++;
                         } else {
@@ -2121,11 +2120,11 @@ public class AirRaidII extends MIDlet {
                 g.drawImage(app.imgmenu, 14, 0, Graphics.TOP | Graphics.LEFT);
             } else if (app.state == 3) {
                 app.display.setCurrent(app.txt);
-                app.txt.Game2play();
+                app.txt.showForm();
             } else if (app.state == 4) {
 
                 app.display.setCurrent(app.txt);
-                app.txt.Game2play();
+                app.txt.showForm();
 
 
             } else if (app.state == 5) {
@@ -2144,7 +2143,7 @@ public class AirRaidII extends MIDlet {
 
             } else if (app.state == 6) {
                 app.display.setCurrent(app.txt);
-                app.txt.Game2play();
+                app.txt.showForm();
             } else if (app.state == 7) {
                 app.destroyApp(false);
                 app.notifyDestroyed();
@@ -2161,7 +2160,7 @@ public class AirRaidII extends MIDlet {
             }
         }
 
-        public void scroll1() {
+        public void scroll() {
 
             // The first match wins, so the order matters: FIRE on the intro (j 5) always goes to
             // the menu. FIRE on item 4 toggles sound.
@@ -2306,7 +2305,7 @@ public class AirRaidII extends MIDlet {
             if (app.state == 10) {
                 app.gameCanvas.scroll();
             } else {
-                app.intro.scroll1();
+                app.intro.scroll();
             }
         }
     }
