@@ -175,12 +175,12 @@ public class AirRaidII extends MIDlet {
 
     //random choices
 
-    public int t;
-    public int t1;
-    public int t2;
-    public int t3;
-    public int t4;
-    public int t5;
+    public int tank1Sprite;
+    public int tank2Sprite;
+    public int plane2Row;
+    public int plane3Row;
+    public int plane2Sprite;
+    public int plane3Sprite;
 
     public int bgxa;
     public int bgx1a;
@@ -897,16 +897,16 @@ public class AirRaidII extends MIDlet {
                     app.ct++;
                 }
                 //........enemy tank...............
-                if ((app.tank1x < -app.tank[app.t].getWidth() - app.uship.getWidth() - 32 || app.f1 != 0)) {
+                if ((app.tank1x < -app.tank[app.tank1Sprite].getWidth() - app.uship.getWidth() - 32 || app.f1 != 0)) {
                     if (app.points <= 40) {
                         app.rnd = new Random();
-                        app.t = Math.abs(app.rnd.nextInt() % 2);
+                        app.tank1Sprite = Math.abs(app.rnd.nextInt() % 2);
                         app.tank1x = 110 + Math.abs(app.rnd.nextInt() % 75);
                     }
                 }
                 if (app.f1 == 0) {
                     app.tank1x = app.tank1x - 2 + app.speed;
-                    g.drawImage(app.tank[app.t], app.tank1x, 45, Graphics.TOP | Graphics.LEFT);
+                    g.drawImage(app.tank[app.tank1Sprite], app.tank1x, 45, Graphics.TOP | Graphics.LEFT);
                 }
                 //.............UShip ------------------------------------------
                 if ((app.ushipx < -app.uship.getWidth() - 5 || app.f3 != 0)) {
@@ -922,56 +922,56 @@ public class AirRaidII extends MIDlet {
                 }
                 //...... Enemy tank 2...........
 
-                if ((app.tank2x < -app.tank[app.t1].getWidth() - 10 || app.f2 != 0)) {
+                if ((app.tank2x < -app.tank[app.tank2Sprite].getWidth() - 10 || app.f2 != 0)) {
                     if (app.points <= 40) {
                         app.rnd1 = new Random();
-                        app.t1 = Math.abs(app.rnd1.nextInt() % 2);
+                        app.tank2Sprite = Math.abs(app.rnd1.nextInt() % 2);
                         app.tank2x = 110 + Math.abs(app.rnd1.nextInt() % 75);
                     }
                 }
                 if (app.f2 == 0) {
                     app.tank2x = app.tank2x - 2 + app.speed;
-                    g.drawImage(app.tank[app.t1], app.tank2x, 50, Graphics.TOP | Graphics.LEFT);
+                    g.drawImage(app.tank[app.tank2Sprite], app.tank2x, 50, Graphics.TOP | Graphics.LEFT);
                 }
                 // enemy plane two
                 if (app.points > 10) {
 
                     // Plane2 crosses left to right at 1 px per frame. Past x 100 it restarts one
-                    // width left of 0, on row t2 (0..15), with t4 choosing the sprite and the
-                    // flip.
+                    // width left of 0, on row plane2Row (0..15), with plane2Sprite choosing the
+                    // sprite and the flip.
                     if (app.plane2x > 100 && app.points <= 40) {
                         app.plane2x = -app.plane[0].getWidth();
                         app.rnd2 = new Random();
-                        app.t2 = Math.abs(app.rnd2.nextInt() % 16);
-                        app.plane2y = app.t2;
+                        app.plane2Row = Math.abs(app.rnd2.nextInt() % 16);
+                        app.plane2y = app.plane2Row;
                         app.rnd4 = new Random();
-                        app.t4 = Math.abs(app.rnd4.nextInt() % 2);
+                        app.plane2Sprite = Math.abs(app.rnd4.nextInt() % 2);
                     } else {
                         app.plane2x = app.plane2x + 1;
 
                     }
-                    if (app.t4 == 0) {
-                        dgr.drawImage(app.plane[app.t4], app.plane2x, app.plane2y, Graphics.TOP | Graphics.LEFT, 0);
+                    if (app.plane2Sprite == 0) {
+                        dgr.drawImage(app.plane[app.plane2Sprite], app.plane2x, app.plane2y, Graphics.TOP | Graphics.LEFT, 0);
                     } else {
-                        dgr.drawImage(app.plane[app.t4], app.plane2x, app.plane2y, Graphics.TOP | Graphics.LEFT, DirectGraphics.FLIP_HORIZONTAL);
+                        dgr.drawImage(app.plane[app.plane2Sprite], app.plane2x, app.plane2y, Graphics.TOP | Graphics.LEFT, DirectGraphics.FLIP_HORIZONTAL);
                     }
 
                     if (app.plane3x < -app.plane[1].getWidth() - 5 && app.points <= 40) {
                         app.plane3x = 96 + app.plane[1].getWidth();
                         app.rnd3 = new Random();
-                        app.t3 = Math.abs(app.rnd3.nextInt() % 16);
-                        // Plane3 also takes its row from t2, so it flies 22 px below plane2's row,
-                        // at 22..37.
-                        app.plane3y = app.t2 + 22;
+                        app.plane3Row = Math.abs(app.rnd3.nextInt() % 16);
+                        // Plane3 also takes its row from plane2Row, so it flies 22 px below
+                        // plane2's row, at 22..37.
+                        app.plane3y = app.plane2Row + 22;
                         app.rnd5 = new Random();
-                        app.t5 = Math.abs(app.rnd5.nextInt() % 2);
+                        app.plane3Sprite = Math.abs(app.rnd5.nextInt() % 2);
                     } else {
                         app.plane3x = app.plane3x - 1;
                     }
-                    if (app.t5 == 0) {
-                        dgr.drawImage(app.plane[app.t5], app.plane3x, app.plane3y, Graphics.TOP | Graphics.LEFT, DirectGraphics.FLIP_HORIZONTAL);
+                    if (app.plane3Sprite == 0) {
+                        dgr.drawImage(app.plane[app.plane3Sprite], app.plane3x, app.plane3y, Graphics.TOP | Graphics.LEFT, DirectGraphics.FLIP_HORIZONTAL);
                     } else {
-                        dgr.drawImage(app.plane[app.t5], app.plane3x, app.plane3y, Graphics.TOP | Graphics.LEFT, 0);
+                        dgr.drawImage(app.plane[app.plane3Sprite], app.plane3x, app.plane3y, Graphics.TOP | Graphics.LEFT, 0);
                     }
                 }
 
@@ -985,15 +985,15 @@ public class AirRaidII extends MIDlet {
                     if (app.plane2x > 0 && app.plane2x < 96) {
                         app.op1x = app.op1x + 3;
                         if (app.op1x > 97) {
-                            app.op1x = app.plane2x + app.plane[app.t4].getWidth() / 2;
-                            app.op1y = app.plane2y + app.plane[app.t4].getHeight() / 2;
+                            app.op1x = app.plane2x + app.plane[app.plane2Sprite].getWidth() / 2;
+                            app.op1y = app.plane2y + app.plane[app.plane2Sprite].getHeight() / 2;
                         }
                         dgr.drawImage(app.mf, app.op1x, app.op1y, Graphics.TOP | Graphics.LEFT, DirectGraphics.ROTATE_90);
                     }
                     app.op2x = app.op2x - 3;
                     if (app.op2x < -20) {
-                        app.op2x = app.plane3x - app.plane[app.t5].getWidth() / 2;
-                        app.op2y = app.plane3y + app.plane[app.t5].getHeight() / 2;
+                        app.op2x = app.plane3x - app.plane[app.plane3Sprite].getWidth() / 2;
+                        app.op2y = app.plane3y + app.plane[app.plane3Sprite].getHeight() / 2;
                     }
                     dgr.drawImage(app.mf, app.op2x, app.op2y, Graphics.TOP | Graphics.LEFT, DirectGraphics.ROTATE_90);
 
@@ -1172,7 +1172,7 @@ public class AirRaidII extends MIDlet {
                         g.drawImage(app.bl[0], app.plane2x + 8, app.plane2y + 3, Graphics.TOP | Graphics.LEFT);
                         app.fkx[i] = 200;
                         app.fky[i] = 200;
-                        app.plane2y = app.t2;
+                        app.plane2y = app.plane2Row;
                         app.plane2x = -60;
                     }
                     if (app.flagg11 == 0) {
@@ -1194,7 +1194,7 @@ public class AirRaidII extends MIDlet {
                         app.fkx[i] = -40;
                         app.fky[i] = -40;
                         app.plane3x = 96 + app.plane[1].getWidth();
-                        app.plane3y = app.t2 + 22;
+                        app.plane3y = app.plane2Row + 22;
                         app.flagg11 = 0;
                     }
                 }
@@ -1304,7 +1304,7 @@ public class AirRaidII extends MIDlet {
                     }
                     for (int i = 0; i <= app.ckx.length - 1; i++) {
                         // A cluster bomb hitting a plane gives +1 kill. The blast is drawn in the
-                        // same pass, and plane2 restarts a further t2 px to the left.
+                        // same pass, and plane2 restarts a further plane2Row px to the left.
                         if (((app.ckx[i] >= app.plane2x + 3) && (app.ckx[i] <= app.plane2x + app.plane[0].getWidth() - 4)) && ((app.cky[i] >= app.plane2y + 3) && (app.cky[i] <= app.plane2y + app.plane[0].getHeight()))) {
                             app.flagg8 = 1;
                             if (app.sound == 0) {
@@ -1324,8 +1324,8 @@ public class AirRaidII extends MIDlet {
                             g.drawImage(app.bl[0], app.plane2x - 2, app.plane2y, Graphics.TOP | Graphics.LEFT);
                             g.drawImage(app.bl[0], app.plane2x + 8, app.plane2y + 2, Graphics.TOP | Graphics.LEFT);
                             app.flagg8 = 0;
-                            app.plane2x = -app.plane[0].getWidth() - app.t2;
-                            app.plane2y = app.t2;
+                            app.plane2x = -app.plane[0].getWidth() - app.plane2Row;
+                            app.plane2y = app.plane2Row;
 
                             app.cky[i] = app.h + 10;
 
@@ -1353,7 +1353,7 @@ public class AirRaidII extends MIDlet {
                             g.drawImage(app.bl[0], app.plane3x + 8, app.plane3y + 2, Graphics.TOP | Graphics.LEFT);
                             app.flagg9 = 0;
                             app.plane3x = 96 + app.plane[1].getWidth();
-                            app.plane3y = app.t2 + 22;
+                            app.plane3y = app.plane2Row + 22;
                             app.cky[i] = app.h + 10;
                         } else {
                             app.flagg9 = 0;
@@ -1474,12 +1474,12 @@ public class AirRaidII extends MIDlet {
                     // and is snapped back, so it never reaches the screen. For tank1: parked at
                     // minus both widths minus 28, it moves to -30 and beyond, then the snap
                     // repeats.
-                    if ((app.tank1x < -app.tank[app.t].getWidth() - app.uship.getWidth() - 30 || app.f1 != 0)) {
-                        app.tank1x = -app.tank[app.t].getWidth() - app.uship.getWidth() - 28;
+                    if ((app.tank1x < -app.tank[app.tank1Sprite].getWidth() - app.uship.getWidth() - 30 || app.f1 != 0)) {
+                        app.tank1x = -app.tank[app.tank1Sprite].getWidth() - app.uship.getWidth() - 28;
 
                     }
-                    if ((app.tank2x < -app.tank[app.t1].getWidth() - 8 || app.f2 != 0)) {
-                        app.tank2x = -app.tank[app.t1].getWidth() - 6;
+                    if ((app.tank2x < -app.tank[app.tank2Sprite].getWidth() - 8 || app.f2 != 0)) {
+                        app.tank2x = -app.tank[app.tank2Sprite].getWidth() - 6;
                     }
                     if ((app.ushipx < -app.uship.getWidth() - 4 || app.f3 != 0)) {
                         app.ushipx = -app.uship.getWidth() - 3;
