@@ -169,7 +169,7 @@ public class AirRaidII extends MIDlet {
     public int op1y;//enemy bombs
 
 
-    public int k;//cluster bomb index
+    public int bombSlot;//cluster bomb index
     public int ushipx;
     public int ushipy;
 
@@ -191,7 +191,7 @@ public class AirRaidII extends MIDlet {
     public int b;
     public int c;
     public int d;
-    public int m;
+    public int shotSlot;
     public int n;
     public int exp;
 
@@ -1772,14 +1772,14 @@ public class AirRaidII extends MIDlet {
                             // Cannon slots rotate by 3 and wrap at 20: 3, 6, 9, 12, 15, 18, 0. A
                             // shot fires only if that slot is free, so at most seven shots are in
                             // flight.
-                            app.m = app.m + 3;
-                            if (app.m >= app.ckx.length) {
-                                app.m = 0;
+                            app.shotSlot = app.shotSlot + 3;
+                            if (app.shotSlot >= app.ckx.length) {
+                                app.shotSlot = 0;
                             }
-                            if (app.fk[app.m] == 0) {
-                                app.fk[app.m] = 1;
-                                app.fkx[app.m] = app.ux + 12;
-                                app.fky[app.m] = app.uy + 3;
+                            if (app.fk[app.shotSlot] == 0) {
+                                app.fk[app.shotSlot] = 1;
+                                app.fkx[app.shotSlot] = app.ux + 12;
+                                app.fky[app.shotSlot] = app.uy + 3;
                             }
                         } else {
                             // From level 4 on, FIRE no longer shoots; it sets fire2, which the
@@ -1816,14 +1816,14 @@ public class AirRaidII extends MIDlet {
                             app.fires.play(1);
                         }
 
-                        app.k = app.k + 3;
-                        if (app.k >= app.ckx.length) {
-                            app.k = 0;
+                        app.bombSlot = app.bombSlot + 3;
+                        if (app.bombSlot >= app.ckx.length) {
+                            app.bombSlot = 0;
                         }
-                        if (app.ck[app.k] == 0) {
-                            app.ck[app.k] = 1;
-                            app.ckx[app.k] = app.ux + 12;
-                            app.cky[app.k] = app.uy + 3;
+                        if (app.ck[app.bombSlot] == 0) {
+                            app.ck[app.bombSlot] = 1;
+                            app.ckx[app.bombSlot] = app.ux + 12;
+                            app.cky[app.bombSlot] = app.uy + 3;
                         }
                     }
                     break;

@@ -117,7 +117,7 @@ public class JobsTest {
         pause(app);
         app.plane2x = 70;
         app.plane2y = 18;
-        app.m = 0;
+        app.shotSlot = 0;
         app.fk[18] = 1;
         app.fkx[18] = 57;
         app.fky[18] = 23;
@@ -265,7 +265,7 @@ public class JobsTest {
         Phone.key(Phone.code(app, FIRE));
         Phone.waitFor("game", () -> app.gameCanvas.isShown());
         Phone.key(Phone.code(app, FIRE));
-        Phone.waitFor("shot", () -> app.m == 3);
+        Phone.waitFor("shot", () -> app.shotSlot == 3);
         assertEquals(0, fire.plays);
         Phone.key(Phone.SOFT_LEFT);
         Phone.waitFor("menu", () -> app.intro.isShown());
@@ -277,7 +277,7 @@ public class JobsTest {
         Phone.key(Phone.code(app, FIRE));
         Phone.waitFor("game", () -> app.gameCanvas.isShown());
         Phone.key(Phone.code(app, FIRE));
-        Phone.waitFor("shot", () -> app.m == 6);
+        Phone.waitFor("shot", () -> app.shotSlot == 6);
         assertEquals(1, fire.plays);
     }
 
