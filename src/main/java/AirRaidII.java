@@ -205,8 +205,6 @@ public class AirRaidII extends MIDlet {
     public int plane2y;
     public int plane3x;
     public int plane3y;
-    public int righ;
-    public int lef;
     public int speed;
     public int tank1x;
     public int tank1y;
@@ -388,8 +386,8 @@ public class AirRaidII extends MIDlet {
 
         up = 0;
         down = 0;
-        lef = 0;
-        righ = 0;
+        left = 0;
+        right = 0;
         fire1 = 0;
         dlev = 0;
         // gt starts at 100 so the first frame wraps it to 0.
@@ -673,8 +671,8 @@ public class AirRaidII extends MIDlet {
             app.flaggr = 1;
             app.up = 0;
             app.down = 0;
-            app.lef = 0;
-            app.righ = 0;
+            app.left = 0;
+            app.right = 0;
             app.fire1 = 0;
             app.dlev = 0;
             app.gt = 100;
@@ -843,7 +841,7 @@ public class AirRaidII extends MIDlet {
                 // Right moves 3 px and sets speed to -2 so the scenery scrolls faster. Left sets
                 // +1 to slow it, and release sets 0. x stays in 0..w minus the plane width, and y
                 // in 3..35.
-                if (app.righ == 1) {
+                if (app.right == 1) {
                     app.ux = app.ux + 3;
                     app.speed = -2;
                     if (app.ux > app.w - app.uplane.getWidth()) {
@@ -851,7 +849,7 @@ public class AirRaidII extends MIDlet {
 
                     }
                 }
-                if (app.lef == 1) {
+                if (app.left == 1) {
                     app.ux = app.ux - 3;
                     app.speed = 1;
                     if (app.ux < 0) {
@@ -1737,14 +1735,14 @@ public class AirRaidII extends MIDlet {
                     if (!app.checkPause) {
                         // lef2 and righ2 steer the parachutist and are set together with the
                         // plane's flags.
-                        app.lef = 1;
+                        app.left = 1;
                         app.lef2 = 1;
                     }
                     break;
 
                 case RIGHT:
                     if (!app.checkPause) {
-                        app.righ = 1;
+                        app.right = 1;
                         app.righ2 = 1;
                     }
                     break;
@@ -1842,7 +1840,7 @@ public class AirRaidII extends MIDlet {
                 case LEFT:
                     if (!app.checkPause) {
                         // Releasing left or right also ends the extra scroll.
-                        app.lef = 0;
+                        app.left = 0;
                         app.speed = 0;
                         app.lef2 = 0;
                     }
@@ -1850,7 +1848,7 @@ public class AirRaidII extends MIDlet {
 
                 case RIGHT:
                     if (!app.checkPause) {
-                        app.righ = 0;
+                        app.right = 0;
                         app.speed = 0;
                         app.righ2 = 0;
                     }

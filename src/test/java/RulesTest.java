@@ -189,7 +189,7 @@ public class RulesTest {
         int right = app.gameCanvas.getKeyCode(Canvas.RIGHT);
         Phone.host().keyPressed(right);
         Phone.ticks(3);
-        assertEquals(0, app.righ);
+        assertEquals(0, app.right);
         assertEquals(ux, app.ux);
         Phone.host().keyReleased(right);
         Phone.key(Phone.SOFT_RIGHT);
