@@ -92,12 +92,12 @@ public class AirRaidII extends MIDlet {
     public Image imggameover1;
     public Image imgback;
 
-    public int flaggr;//uplane ready
+    public int ready;//uplane ready
     public int ct;//uplane ready time
     public int flaggwin;//uplane win game
     public int dlev;//show level
     public int para;//parashutist flag
-    public int gcounter;//respawn animation state of uplane
+    public int respawn;//respawn animation state of uplane
     public int dx;
     public int dy;//uplane y pos during respawn
     public int flaggpl;
@@ -135,8 +135,8 @@ public class AirRaidII extends MIDlet {
     public int mfy5;
     public int f9;
     public int flagg9;
-    public int flagg10;
-    public int flagg11;
+    public int plane2Shot;
+    public int plane3Shot;
 
     public int plp2x;//explosion position
     public int plp2y;//explosion position
@@ -239,7 +239,7 @@ public class AirRaidII extends MIDlet {
     int add;
     int state;
     int count;
-    int j;
+    int introShown;
     int selectx;
     int selecty;
     int selectno;
@@ -381,7 +381,7 @@ public class AirRaidII extends MIDlet {
         bgx1b = 96;
         bgy = 0;
         points = 0;
-        flaggr = 1;
+        ready = 1;
         ct = 0;
 
         up = 0;
@@ -432,8 +432,8 @@ public class AirRaidII extends MIDlet {
         flagg7 = 0;
         flagg8 = 0;
         flagg9 = 0;
-        flagg10 = 0;
-        flagg11 = 0;
+        plane2Shot = 0;
+        plane3Shot = 0;
         f1 = 0;
         f2 = 0;
         f3 = 0;
@@ -443,7 +443,7 @@ public class AirRaidII extends MIDlet {
         f8 = 0;
         f9 = 0;
 
-        gcounter = 0;
+        respawn = 0;
         para = 1;
         mf1x = ux + 13;
         mf1y = uy;
@@ -668,7 +668,7 @@ public class AirRaidII extends MIDlet {
             app.points = 0;
 
             app.ct = 0;
-            app.flaggr = 1;
+            app.ready = 1;
             app.up = 0;
             app.down = 0;
             app.left = 0;
@@ -714,8 +714,8 @@ public class AirRaidII extends MIDlet {
             app.flagg7 = 0;
             app.flagg8 = 0;
             app.flagg9 = 0;
-            app.flagg10 = 0;
-            app.flagg11 = 0;
+            app.plane2Shot = 0;
+            app.plane3Shot = 0;
             app.f1 = 0;
             app.f2 = 0;
             app.f3 = 0;
@@ -725,7 +725,7 @@ public class AirRaidII extends MIDlet {
             app.f8 = 0;
             app.f9 = 0;
 
-            app.gcounter = 0;
+            app.respawn = 0;
             app.para = 1;
             app.mf1x = app.ux + 13;
             app.mf1y = app.uy;
@@ -873,15 +873,15 @@ public class AirRaidII extends MIDlet {
                 g.drawString("lives:" + app.lives, app.w - 2, 3, Graphics.TOP | Graphics.RIGHT);
                 g.drawString("Scr:" + app.points * 20, 2, 3, Graphics.TOP | Graphics.LEFT);
                 // ct wraps at 50. While the Ready box is up, ct advances twice per frame, so only
-                // odd values reach the test: 1, 3, ..., 25, which clears flaggr on the 13th frame.
+                // odd values reach the test: 1, 3, ..., 25, which clears ready on the 13th frame.
                 // Odd multiples of 3 draw the text white, the others red.
                 app.ct++;
                 if (app.ct > 50) {
                     app.ct = 0;
                 }
-                if (app.flaggr == 1) {
+                if (app.ready == 1) {
                     if ((app.ct % 25) == 0) {
-                        app.flaggr = 0;
+                        app.ready = 0;
                     } else {
                         g.setColor(0, 0, 0);
                         g.fillRect(28, 43, 40, 14);
@@ -1148,12 +1148,12 @@ public class AirRaidII extends MIDlet {
                 //cannon bullets hitting planes two and three
 
                 for (int i = 0; i < app.fkx.length; i++) {
-                    // A hit only sets flagg10. The blast and the restart of plane2 at x -60 happen
-                    // on the next pass of this loop, or on the next frame if this was the last
-                    // pass, and they act on the slot examined then.
-                    if (app.flagg10 == 0) {
+                    // A hit only sets plane2Shot. The blast and the restart of plane2 at x -60
+                    // happen on the next pass of this loop, or on the next frame if this was the
+                    // last pass, and they act on the slot examined then.
+                    if (app.plane2Shot == 0) {
                         if (((app.fkx[i] >= app.plane2x) && (app.fkx[i] < app.plane2x + app.plane[0].getWidth() - app.mf.getWidth())) && ((app.fky[i] >= app.plane2y) && (app.fky[i] <= app.plane2y + app.plane[0].getHeight() - 2))) {
-                            app.flagg10 = 1;
+                            app.plane2Shot = 1;
                             if (app.sound == 0) {
                                 app.fires.stop();
                                 app.over.stop();
@@ -1164,8 +1164,8 @@ public class AirRaidII extends MIDlet {
                             }
                             app.points = app.points + 1;
                         }
-                    } else if (app.flagg10 == 1) {
-                        app.flagg10 = 0;
+                    } else if (app.plane2Shot == 1) {
+                        app.plane2Shot = 0;
                         g.drawImage(app.bl[0], app.plane2x - 2, app.plane2y, Graphics.TOP | Graphics.LEFT);
                         g.drawImage(app.bl[0], app.plane2x + 8, app.plane2y + 3, Graphics.TOP | Graphics.LEFT);
                         app.fkx[i] = 200;
@@ -1173,9 +1173,9 @@ public class AirRaidII extends MIDlet {
                         app.plane2y = app.plane2Row;
                         app.plane2x = -60;
                     }
-                    if (app.flagg11 == 0) {
+                    if (app.plane3Shot == 0) {
                         if (((app.fkx[i] >= app.plane3x) && (app.fkx[i] < app.plane3x + app.plane[1].getWidth() - app.mf.getWidth())) && ((app.fky[i] >= app.plane3y) && (app.fky[i] <= app.plane3y + app.plane[1].getHeight() - 2))) {
-                            app.flagg11 = 1;
+                            app.plane3Shot = 1;
                             if (app.sound == 0) {
                                 app.fires.stop();
                                 app.over.stop();
@@ -1186,22 +1186,22 @@ public class AirRaidII extends MIDlet {
                             }
                             app.points = app.points + 1;
                         }
-                    } else if (app.flagg11 == 1) {
+                    } else if (app.plane3Shot == 1) {
                         g.drawImage(app.bl[0], app.plane3x - 2, app.plane3y, Graphics.TOP | Graphics.LEFT);
                         g.drawImage(app.bl[0], app.plane3x + 8, app.plane3y + 3, Graphics.TOP | Graphics.LEFT);
                         app.fkx[i] = -40;
                         app.fky[i] = -40;
                         app.plane3x = 96 + app.plane[1].getWidth();
                         app.plane3y = app.plane2Row + 22;
-                        app.flagg11 = 0;
+                        app.plane3Shot = 0;
                     }
                 }
 
                 //----------------------------------------------------------
                 if ((app.f5 == 14 && app.flagg5a == 1) || (app.f5 == 14 && app.flagg5b == 1) || (app.f5 == 14 && app.flagg5c == 1) || (app.f5 == 14 && app.flagg5d == 1) || (app.f6 == 4 && app.flagg6 == 1) || (app.f7 == 4 && app.flagg7 == 1)) {
-                    app.gcounter = 1;
+                    app.respawn = 1;
                 }
-                if (app.gcounter == 1) {
+                if (app.respawn == 1) {
                     // Respawn drop: the plane is drawn at (ux, dy), with dy climbing 1 px per
                     // frame from -10. Past 20 the player is restored at y 20 and dy goes back to
                     // -10, which re-enables the normal draw. Going from -10 to 21 takes 31 frames.
@@ -1209,7 +1209,7 @@ public class AirRaidII extends MIDlet {
                     if (app.dy > 20) {
                         app.dy = -10;
                         app.uy = 20;
-                        app.gcounter = 2;
+                        app.respawn = 2;
                     }
                     dgr.drawImage(app.uplane, app.ux, app.dy, Graphics.TOP | Graphics.LEFT, DirectGraphics.FLIP_HORIZONTAL);
 
@@ -1289,14 +1289,14 @@ public class AirRaidII extends MIDlet {
                     // With more than 10 kills this repeats the check and the drop step above in
                     // the same frame. So dy climbs 2 px per frame and the drop takes 16 frames.
                     if ((app.f5 == 14 && app.flagg5a == 1) || (app.f5 == 14 && app.flagg5b == 1) || (app.f5 == 14 && app.flagg5c == 1) || (app.f5 == 14 && app.flagg5d == 1) || (app.f6 == 4 && app.flagg6 == 1) || (app.f7 == 4 && app.flagg7 == 1)) {
-                        app.gcounter = 1;
+                        app.respawn = 1;
                     }
-                    if (app.gcounter == 1) {
+                    if (app.respawn == 1) {
                         app.dy = app.dy + 1;
                         if (app.dy > 20) {
                             app.uy = 20;
                             app.dy = -10;
-                            app.gcounter = 2;
+                            app.respawn = 2;
                         }
                         dgr.drawImage(app.uplane, app.ux, app.dy, Graphics.TOP | Graphics.LEFT, DirectGraphics.FLIP_HORIZONTAL);
                     }
@@ -1988,7 +1988,7 @@ public class AirRaidII extends MIDlet {
                 if (app.count > 16) {
                     app.state = 1;
                     app.count = 0;
-                    app.j = 0;
+                    app.introShown = 0;
                     app.intros.play(1);
                 }
             } //-------------------------------------------------------------
@@ -2006,8 +2006,8 @@ public class AirRaidII extends MIDlet {
                 if (app.introcnt > 10) {
                     app.introcnt = 0;
                 }
-                // j = 5 lets the next FIRE go from the intro to the menu.
-                app.j = 5;
+                // introShown = 5 lets the next FIRE go from the intro to the menu.
+                app.introShown = 5;
             } // main menu
             else if (app.state == 2) {
                 app.xy = 0;
@@ -2160,11 +2160,11 @@ public class AirRaidII extends MIDlet {
 
         public void scroll() {
 
-            // The first match wins, so the order matters: FIRE on the intro (j 5) always goes to
+            // The first match wins, so the order matters: FIRE on the intro always goes to
             // the menu. FIRE on item 4 toggles sound.
-            if (app.fire == 1 && app.j == 5) {
+            if (app.fire == 1 && app.introShown == 5) {
                 app.state = 2;
-                app.j = 0;
+                app.introShown = 0;
                 app.fire = 0;
             } else if (app.fire == 1 && app.state == 2 && app.no == 1) {
                 app.state = 10;

@@ -76,10 +76,10 @@ public class JobsTest {
     public void start2playRunsTheGame() {
         AirRaidII app = Phone.game();
         assertEquals(10, app.state);
-        assertEquals(1, app.flaggr);
+        assertEquals(1, app.ready);
         int bgx = app.bgx;
         Phone.waitFor("scrolling", () -> app.bgx != bgx);
-        Phone.waitFor("Ready to end", () -> app.flaggr == 0);
+        Phone.waitFor("Ready to end", () -> app.ready == 0);
         Phone.key(Phone.SOFT_LEFT);
         Phone.waitFor("menu", () -> app.intro.isShown());
         Phone.Screen frame = Phone.paint(app.gameCanvas::paint);
@@ -113,7 +113,7 @@ public class JobsTest {
         Phone.waitFor("shot", () -> app.fk[3] == 1);
         Phone.waitFor("a kill", () -> app.points == 12);
         // Once the slot index has wrapped back to 0, a shot still flying in slot 18 hits too.
-        Phone.waitFor("the first shot gone", () -> app.fk[3] == 0 && app.flagg10 == 0);
+        Phone.waitFor("the first shot gone", () -> app.fk[3] == 0 && app.plane2Shot == 0);
         pause(app);
         app.plane2x = 70;
         app.plane2y = 18;
@@ -144,7 +144,7 @@ public class JobsTest {
         app.bomb1y = app.uy + 12;
         resume(app);
         Phone.waitFor("hit", () -> app.lives == 8 && app.flagg5a == 1);
-        Phone.waitFor("respawn", () -> app.gcounter == 2 && app.uy == 20);
+        Phone.waitFor("respawn", () -> app.respawn == 2 && app.uy == 20);
     }
 
     @Test
