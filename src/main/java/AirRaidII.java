@@ -2311,18 +2311,9 @@ public class AirRaidII extends MIDlet {
     //----------------HighScoreFunctions------
     public boolean HighScore(int points) {
         RecordStore highscoreStore = null;
-        byte highscoreBlob[] = new byte[1];
         try {
             //Incase RS already exists, delete it then add record
             highscoreStore = RecordStore.openRecordStore(DBNAME, true);
-            try {
-                //Retrieve the exisiting highscore(score) inserted into RS
-                highscoreBlob = highscoreStore.getRecord(1);
-            } catch (InvalidRecordIDException e) {
-                highscoreBlob[0] = 0;
-            }
-
-
             highscoreStore.closeRecordStore();
             highscoreStore = null;
 
@@ -2344,8 +2335,7 @@ public class AirRaidII extends MIDlet {
     public byte HighScoreDisplayDB() {
 
         RecordStore highscoreStore = null;
-        byte[] highscoreBlob = new byte[1];
-        byte score;
+        byte[] highscoreBlob;
         try {
             highscoreStore = RecordStore.openRecordStore(DBNAME, true);
             try {
@@ -2353,11 +2343,9 @@ public class AirRaidII extends MIDlet {
                 highscoreBlob = highscoreStore.getRecord(1);
                 highscoreStore.closeRecordStore();
                 highscoreStore = null;
-                score = highscoreBlob[0];
-                return score;
+                return highscoreBlob[0];
             } catch (InvalidRecordIDException e) {
 
-                highscoreBlob[0] = 0;
                 highscoreStore.closeRecordStore();
                 highscoreStore = null;
                 return 0;
